@@ -403,6 +403,10 @@ public class ResourceManager {
 	public void unloadResultSceneResources() {
 		this.resultSceneTextureAtlas.unload();
 	}
+
+	public void unloadHelpSceneResources() {
+		this.helpSceneTextureAtlas.unload();
+	}
 	
 	/**
 	 * Every call overwrites all four references, so the latest activity and engine are used by

@@ -333,6 +333,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		createScorerRec();
 		createRunningTarget();
 		startDigestion();
+		attachChild(pauseSprite);
+		registerTouchArea(pauseSprite);
 	}
 	private void createScorerRec(){
 		scorerRecBack=new Sprite(0,0,resourceManager.scorerRecBackRegion, vertexBufferObjectManager);
@@ -367,6 +369,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			foodStatus[i].setScale(1f);
 			foodStatus[i].setText(eat[i]+"% ");
 			foodStatus[i].setColor(Color.BLACK);
+			attachChild(foodStatus[i]);
 		}
 		timeStatus=new Text(0,0,resourceManager.font,"",50,vertexBufferObjectManager);
 		timeStatus.setText(" ");
@@ -894,9 +897,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed){
 		super.onManagedUpdate(pSecondsElapsed);
-		// The activity's pause flag is polled every frame. pauseGame sets ignore-update, which
-		// stops this method being called again until resumeGame clears it.
+		// The activity's pause flag is polled every frame and cleared when it is taken, so the round
+		// pauses once each time the activity paused. pauseGame sets ignore-update, which stops this
+		// method being called again until resumeGame clears it.
 		if(resourceManager.gameActivity.isGamePaused){
+			resourceManager.gameActivity.isGamePaused=false;
 			pauseGame();
 		}
 	}
@@ -1141,8 +1146,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				}
 			};
 			hintsScene.registerTouchArea(rec);
+			hintsScene.registerTouchArea(helpBtn);
 			hintsScene.attachChild(hint1Sprite);
 			hintsScene.attachChild(hint2Sprite);
+			hintsScene.attachChild(helpBtn);
 			hintsScene.setBackgroundEnabled(false);
 			this.setIgnoreUpdate(true);	
 			if(SoundHandler.getInstance().getGalleryMusicState()==2){

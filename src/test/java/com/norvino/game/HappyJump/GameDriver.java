@@ -1,0 +1,74 @@
+package com.norvino.game.HappyJump;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norvino.game.HappyJump.base.BaseScene;
+import com.norvino.game.HappyJump.manager.SceneManager;
+
+import java.time.Duration;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+
+/** Drives a launched GameActivity as a player would, and tells what shows. */
+public class GameDriver {
+	/** Lets the engine tick for the given seconds of the main looper's clock. */
+	public static void wait(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+	}
+
+	/** A finger down and up at a point in camera coordinates, through the activity's content view. */
+	public static void tap(GameActivity activity, float x, float y) {
+		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		float surfaceX = x * view.getWidth() / 480f, surfaceY = y * view.getHeight() / 800f;
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, surfaceX, surfaceY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, surfaceX, surfaceY, 0));
+	}
+
+	public static void back(GameActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The current scene's type, then each visible sprite (asset, tile), rectangle and text with its place. */
+	public static String describe() {
+		BaseScene scene = SceneManager.getInstance().getCurrentScene();
+		StringBuilder out = new StringBuilder(scene.getSceneType().toString());
+		for (Scene shown = scene; shown != null; shown = shown.getChildScene()) {
+			list(shown, out);
+		}
+		return out.toString();
+	}
+
+	private static void list(IEntity entity, StringBuilder out) {
+		if (!entity.isVisible()) {
+			return;
+		}
+		if (entity instanceof RectangularShape) {
+			RectangularShape shape = (RectangularShape) entity;
+			float[] at = entity.convertLocalToSceneCoordinates(0, 0);
+			out.append("\n  ").append(entity instanceof Text
+					? "text \"" + ((Text) entity).getText().toString().replace("\n", "\\n") + "\""
+					: entity instanceof Sprite ? ((Sprite) entity).getTextureRegion().toString()
+					: String.format("rectangle %.0fx%.0f alpha %.2f", shape.getWidth(), shape.getHeight(), shape.getAlpha()));
+			if (entity instanceof AnimatedSprite) {
+				out.append(" tile ").append(((AnimatedSprite) entity).getCurrentTileIndex());
+			}
+			out.append(" at ").append(Math.round(at[0])).append(',').append(Math.round(at[1]));
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			list(entity.getChildByIndex(i), out);
+		}
+	}
+}
