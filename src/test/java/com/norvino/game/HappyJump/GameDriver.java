@@ -13,18 +13,80 @@ import com.norvino.game.HappyJump.base.BaseScene;
 import com.norvino.game.HappyJump.manager.SceneManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives a launched GameActivity as a player would, and tells what shows. */
 public class GameDriver {
+	/** Launches GameActivity as Android does and waits for the menu. */
+	public static ActivityController<GameActivity> launchToMenu() {
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+		advance(9);
+		return controller;
+	}
+
+	/** From the menu: play, then a tap that takes the hints away. */
+	public static void startRound(GameActivity activity) {
+		tap(activity, 240, 340);
+		advance(1);
+		tap(activity, 100, 100);
+	}
+
+	/** The current scene's visible sprites whose asset path matches, in the order they show. */
+	public static List<Sprite> sprites(String assetPattern) {
+		List<Sprite> found = new ArrayList<Sprite>();
+		collect(SceneManager.getInstance().getCurrentScene(), assetPattern, found);
+		return found;
+	}
+
+	private static void collect(IEntity entity, String assetPattern, List<Sprite> found) {
+		if (entity instanceof Sprite && entity.isVisible()
+				&& ((Sprite) entity).getTextureRegion().toString().matches(assetPattern)) {
+			found.add((Sprite) entity);
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			collect(entity.getChildByIndex(i), assetPattern, found);
+		}
+	}
+
+	/** Waits for a target, puts it on the centre of marble 1..6 and lets the round score it. */
+	public static void feed(int marble) {
+		List<Sprite> targets;
+		while ((targets = sprites(".*/target[1-7].png")).isEmpty()) {
+			advance(0.1);
+		}
+		Sprite target = targets.get(0), marbleSprite = sprites(".*/marble.png").get(marble - 1);
+		target.setPosition(marbleSprite.getX() + marbleSprite.getWidth() / 2 - target.getWidth() / 2,
+				marbleSprite.getY() + marbleSprite.getHeight() / 2 - target.getHeight() / 2);
+		advance(0.05);
+	}
+
+	/** A sound that counts its plays, to stand in ResourceManager's place. */
+	public static class CountingSound extends Sound {
+		public int plays;
+
+		public CountingSound() {
+			super(null);
+		}
+
+		@Override
+		public void play() {
+			plays++;
+		}
+	}
+
 	/** Lets the engine tick for the given seconds of the main looper's clock. */
-	public static void wait(double seconds) {
+	public static void advance(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
 	}
 

@@ -21,7 +21,7 @@ public class GameStart {
 			String[] words = step.trim().split("\\s+");
 			switch (words[0]) {
 			case "wait":
-				GameDriver.wait(Double.parseDouble(words[1]));
+				GameDriver.advance(Double.parseDouble(words[1]));
 				break;
 			case "tap":
 				GameDriver.tap(controller.get(), Float.parseFloat(words[1]), Float.parseFloat(words[2]));
