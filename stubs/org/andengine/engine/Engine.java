@@ -99,10 +99,6 @@ public class Engine {
 		mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public Camera getCamera() {
 		return mCamera;
 	}

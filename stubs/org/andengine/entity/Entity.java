@@ -36,12 +36,10 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	@Override
 	public float getX() {
 		return mX;
 	}
 
-	@Override
 	public float getY() {
 		return mY;
 	}
@@ -79,10 +77,6 @@ public class Entity implements IEntity {
 		return 0;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
 	}
@@ -94,10 +88,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
-	}
-
-	public Color getColor() {
-		return mColor;
 	}
 
 	public void setColor(final Color pColor) {

@@ -3,10 +3,6 @@
 package org.andengine.entity;
 
 public interface IEntity {
-	public float getX();
-
-	public float getY();
-
 	public void setX(final float pX);
 
 	public void setY(final float pY);

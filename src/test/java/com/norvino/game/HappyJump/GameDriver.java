@@ -23,6 +23,7 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -101,6 +102,14 @@ public class GameDriver {
 
 	public static void back(GameActivity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Fails unless what shows (as describe tells it) holds every part. */
+	public static void assertShows(String... parts) {
+		String shown = describe();
+		for (String part : parts) {
+			Assert.assertTrue(part + " in:\n" + shown, shown.contains(part));
+		}
 	}
 
 	/** The current scene's type, then each visible sprite (asset, tile), rectangle and text with its place. */

@@ -1,6 +1,7 @@
 package com.norvino.game.HappyJump.scene;
 
 import static com.norvino.game.HappyJump.GameDriver.advance;
+import static com.norvino.game.HappyJump.GameDriver.assertShows;
 import static com.norvino.game.HappyJump.GameDriver.back;
 import static com.norvino.game.HappyJump.GameDriver.describe;
 import static com.norvino.game.HappyJump.GameDriver.feed;
@@ -42,26 +43,20 @@ public class GameSceneTest {
 		return matcher.group(1);
 	}
 
-	private static void assertShows(boolean shows, String part) {
-		assertEquals(part + " in:\n" + describe(), shows, describe().contains(part));
-	}
-
 	@Test
 	public void roundHoldsForTheHintsThenRunsAndScoresHits() {
 		GameActivity activity = launchToMenu().get();
 		tap(activity, 240, 340);
 		advance(3);
-		assertShows(true, "hints_1.png");
+		assertShows("hints_1.png");
 		assertEquals("150", clock());
 		tap(activity, 100, 100);
 		advance(3.5);
-		assertShows(false, "hints_1.png");
+		assertFalse(describe().contains("hints_1.png"));
 		assertEquals("147", clock());
 		feed(2);
 		feed(2);
-		assertShows(true, "text \"10% \" at 115,740");
-		assertShows(true, "rectangle 8x6 alpha 1.00 at 36,80");
-		assertShows(true, "text \"0% \" at 40,740");
+		assertShows("text \"10% \" at 115,740", "rectangle 8x6 alpha 1.00 at 36,80", "text \"0% \" at 40,740");
 	}
 
 	@Test
@@ -70,13 +65,12 @@ public class GameSceneTest {
 		CountingSound timeOut = new CountingSound();
 		ResourceManager.getInstance().timeOutSound = timeOut;
 		advance(150.5);
-		assertShows(true, "text \"TIME OUT!\"");
+		assertShows("text \"TIME OUT!\"");
 		assertEquals(1, timeOut.plays);
 		assertFalse(TempStore.getInstance().getGameWinStatus());
 		assertEquals(150, TempStore.getInstance().getGameScoreTime());
 		advance(8.5);
-		assertShows(true, "SCENE_FINISH");
-		assertShows(true, "back2.png");
+		assertShows("SCENE_FINISH", "back2.png");
 	}
 
 	@Test
@@ -85,7 +79,7 @@ public class GameSceneTest {
 		startRound(activity);
 		advance(2.5);
 		back(activity);
-		assertShows(true, "confirm_dialog_BG_game.png");
+		assertShows("confirm_dialog_BG_game.png");
 		advance(3);
 		assertEquals("148", clock());
 		tap(activity, 340, 440);
@@ -95,7 +89,7 @@ public class GameSceneTest {
 		back(activity);
 		tap(activity, 140, 440);
 		advance(0.1);
-		assertShows(true, "SCENE_MENU");
+		assertShows("SCENE_MENU");
 		assertFalse(ResourceManager.getInstance().galleryMusic.isPlaying());
 		assertTrue(ResourceManager.getInstance().menuMusic.isPlaying());
 	}
@@ -107,7 +101,7 @@ public class GameSceneTest {
 		startRound(activity);
 		advance(3.5);
 		tap(activity, 440, 60);
-		assertShows(true, "continue_button.png");
+		assertShows("continue_button.png");
 		assertFalse(ResourceManager.getInstance().galleryMusic.isPlaying());
 		advance(5);
 		assertEquals("147", clock());
@@ -118,11 +112,11 @@ public class GameSceneTest {
 
 		controller.pause().resume();
 		advance(1);
-		assertShows(true, "continue_button.png");
+		assertShows("continue_button.png");
 		assertEquals("145", clock());
 		tap(activity, 240, 400);
 		advance(3);
-		assertShows(false, "continue_button.png");
+		assertFalse(describe().contains("continue_button.png"));
 		assertEquals("142", clock());
 	}
 
@@ -138,7 +132,7 @@ public class GameSceneTest {
 		assertEquals(3, ((AnimatedSprite) sprites(".*/marble.png").get(0)).getCurrentTileIndex());
 		assertEquals(1, ((AnimatedSprite) sprites(".*/marble.png").get(1)).getCurrentTileIndex());
 		feed(1);
-		assertShows(true, "text \"100% \" at 40,740");
+		assertShows("text \"100% \" at 40,740");
 	}
 
 	@Test
@@ -151,7 +145,7 @@ public class GameSceneTest {
 		for (int marble = 1; marble <= 6; marble++) {
 			feed(marble);
 		}
-		assertShows(true, "text \"ALL HAPPY!\"");
+		assertShows("text \"ALL HAPPY!\"");
 		String frozen = clock();
 		assertTrue(TempStore.getInstance().getGameWinStatus());
 		assertEquals(150 - Integer.parseInt(frozen), TempStore.getInstance().getGameScoreTime());
@@ -159,8 +153,7 @@ public class GameSceneTest {
 		advance(4);
 		assertEquals(frozen, clock());
 		advance(2.5);
-		assertShows(true, "SCENE_FINISH");
-		assertShows(true, "gfx/result_scene/back.png");
+		assertShows("SCENE_FINISH", "gfx/result_scene/back.png");
 	}
 
 	@Test
@@ -168,7 +161,7 @@ public class GameSceneTest {
 		startRound(launchToMenu().get());
 		advance(150.5);
 		feed(3);
-		assertShows(true, "text \"0% \" at 190,740");
+		assertShows("text \"0% \" at 190,740");
 		assertEquals(0, TempStore.getInstance().getGameScorePoints()[3]);
 	}
 

@@ -5,6 +5,7 @@ import static com.norvino.game.HappyJump.GameDriver.describe;
 import static com.norvino.game.HappyJump.GameDriver.launchToMenu;
 import static com.norvino.game.HappyJump.GameDriver.tap;
 import static com.norvino.game.HappyJump.GameDriver.advance;
+import static com.norvino.game.HappyJump.GameDriver.assertShows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,13 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-	private static void assertShows(String... parts) {
-		String shown = describe();
-		for (String part : parts) {
-			assertTrue(part + " in:\n" + shown, shown.contains(part));
-		}
-	}
-
 	@Test
 	public void launchShowsTheSplashThenTheMenuWithItsMusic() {
 		Robolectric.buildActivity(GameActivity.class).setup();

@@ -1,6 +1,7 @@
 package com.norvino.game.HappyJump.scene;
 
 import static com.norvino.game.HappyJump.GameDriver.advance;
+import static com.norvino.game.HappyJump.GameDriver.assertShows;
 import static com.norvino.game.HappyJump.GameDriver.back;
 import static com.norvino.game.HappyJump.GameDriver.describe;
 import static com.norvino.game.HappyJump.GameDriver.feed;
@@ -23,13 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultSceneTest {
-	private static void assertShows(String... parts) {
-		String shown = describe();
-		for (String part : parts) {
-			assertTrue(part + " in:\n" + shown, shown.contains(part));
-		}
-	}
-
 	@Test
 	public void resultShowsTheRoundKeepsTheBestAndRetries() {
 		GameActivity activity = launchToMenu().get();
