@@ -19,7 +19,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
 public class Engine {
-	private static final long TICK_MILLIS = 1000 / 60;
+	private static final int TICKS_PER_SECOND = 60;
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Camera mCamera;
@@ -28,6 +28,8 @@ public class Engine {
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
+	private long mStartMillis;
+	private long mTicks;
 	private long mLastTickMillis;
 	private boolean mRunning;
 
@@ -38,7 +40,7 @@ public class Engine {
 			final float secondsElapsed = (now - mLastTickMillis) / 1000f;
 			mLastTickMillis = now;
 			onUpdate(secondsElapsed);
-			mHandler.postDelayed(this, TICK_MILLIS);
+			mHandler.postAtTime(this, mStartMillis + ++mTicks * 1000 / TICKS_PER_SECOND);
 		}
 	};
 
@@ -51,8 +53,9 @@ public class Engine {
 	public void start() {
 		if (!mRunning) {
 			mRunning = true;
-			mLastTickMillis = SystemClock.uptimeMillis();
-			mHandler.postDelayed(mTick, TICK_MILLIS);
+			mStartMillis = mLastTickMillis = SystemClock.uptimeMillis();
+			mTicks = 1;
+			mHandler.postAtTime(mTick, mStartMillis + 1000 / TICKS_PER_SECOND);
 		}
 	}
 

@@ -5,16 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	private AdListener mAdListener;
-
 	public InterstitialAd(final Context pContext) {
 	}
 
 	public void setAdUnitId(final String pAdUnitId) {
 	}
 
+	/** No ad ever loads, so the listener is never told of one. */
 	public void setAdListener(final AdListener pAdListener) {
-		mAdListener = pAdListener;
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {
