@@ -40,7 +40,7 @@ public class Engine {
 			final float secondsElapsed = (now - mLastTickMillis) / 1000f;
 			mLastTickMillis = now;
 			onUpdate(secondsElapsed);
-			mHandler.postAtTime(this, mStartMillis + ++mTicks * 1000 / TICKS_PER_SECOND);
+			scheduleNextTick();
 		}
 	};
 
@@ -54,9 +54,13 @@ public class Engine {
 		if (!mRunning) {
 			mRunning = true;
 			mStartMillis = mLastTickMillis = SystemClock.uptimeMillis();
-			mTicks = 1;
-			mHandler.postAtTime(mTick, mStartMillis + 1000 / TICKS_PER_SECOND);
+			mTicks = 0;
+			scheduleNextTick();
 		}
+	}
+
+	private void scheduleNextTick() {
+		mHandler.postAtTime(mTick, mStartMillis + ++mTicks * 1000 / TICKS_PER_SECOND);
 	}
 
 	public void stop() {
