@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ITexture: nothing is drawn, so loading and unloading have nothing to do.
+// Stand-in for AndEngine's ITexture: nothing is drawn; an atlas only tells its TextureManager.
 package org.andengine.opengl.texture;
 
 public interface ITexture {

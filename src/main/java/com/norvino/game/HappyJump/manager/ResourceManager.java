@@ -398,6 +398,7 @@ public class ResourceManager {
 		// unload game graphics 
 		this.gameSceneAtlas1.unload();
 		this.gameSceneAtlas2.unload();
+		this.gameSceneAtlas3.unload();
 	}
 	
 	public void unloadResultSceneResources() {

@@ -76,6 +76,7 @@ public class GameSceneTest {
 	@Test
 	public void backMidRoundAsksThenNoPlaysOnAndYesLeaves() {
 		GameActivity activity = launchToMenu().get();
+		int texturesInMenu = activity.getTextureManager().getTexturesLoadedCount();
 		startRound(activity);
 		advance(2.5);
 		back(activity);
@@ -90,6 +91,7 @@ public class GameSceneTest {
 		tap(activity, 140, 440);
 		advance(0.1);
 		assertShows("SCENE_MENU");
+		assertEquals(texturesInMenu, activity.getTextureManager().getTexturesLoadedCount());
 		assertFalse(ResourceManager.getInstance().galleryMusic.isPlaying());
 		assertTrue(ResourceManager.getInstance().menuMusic.isPlaying());
 	}
