@@ -5,6 +5,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.norvino.game.HappyJump.base.BaseScene;
 import com.norvino.game.HappyJump.extra.GameOptions;
+import com.norvino.game.HappyJump.extra.SoundHandler;
 import com.norvino.game.HappyJump.extra.TempStore;
 import com.norvino.game.HappyJump.manager.SceneManager;
 
@@ -61,8 +62,10 @@ public class ResultScene extends BaseScene {
 		gameActivity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				ResultScene.this.detachSelf();
 			}
 		});
+		ResultScene.this.dispose();
 	}
 
 	// ===========================================================
@@ -198,7 +201,9 @@ public class ResultScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
-					GameOptions.getInstance().getSoundPrefs();
+					if (GameOptions.getInstance().getSoundPrefs()) {
+						SoundHandler.getInstance().playBtnClickSound();
+					}
 					SceneManager.getInstance().loadGameScene(engine);
 				}
 				return true;

@@ -30,6 +30,7 @@ public class SettingsScene extends BaseScene {
 	// ===========================================================
 	@Override
 	public void createScene() {
+		self = this;
 		// The background must exist first, because the icons are attached to it and
 		// openSettingsScene animates it.
 		createBackground();
@@ -52,8 +53,10 @@ public class SettingsScene extends BaseScene {
 		gameActivity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				self.detachSelf();
 			}
 		});
+		self.dispose();
 	}
 
 	// ===========================================================
