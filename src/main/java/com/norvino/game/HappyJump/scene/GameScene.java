@@ -130,10 +130,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				Iterator<Sprite> itr=targetLL.iterator();
 				while(itr.hasNext()){
 					final Sprite target=itr.next();
-					float recX=target.getX()+(target.getWidth()/2),recY=target.getY()+(target.getHeight()/2);
+					float targetX=target.getX()+(target.getWidth()/2),targetY=target.getY()+(target.getHeight()/2);
 					for(int i=1;i<=PIPE_CNT;i++){
 						float marbleX=marbles[i].getX()+(marbles[i].getWidth()/2),marbleY=marbles[i].getY()+(marbles[i].getHeight()/2);
-						float dist=(float) Math.sqrt((recX-marbleX)*(recX-marbleX)+(recY-marbleY)*(recY-marbleY));
+						float dist=(float) Math.sqrt((targetX-marbleX)*(targetX-marbleX)+(targetY-marbleY)*(targetY-marbleY));
 						// A hit means the target centre lies within half the marble's unscaled
 						// height of the marble centre, since dist*2 < h is the same as dist < h/2.
 						if(dist*2<marbles[i].getHeight() ){
@@ -476,7 +476,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	 * The glow colour comes from the target's user-data string, and an unknown name falls back to
 	 * white. glow is indexed by marble number, 1..6.
 	 */
-	private synchronized void showGlow(String glowColor,final int tmp){
+	private synchronized void showGlow(String glowColor,final int marbleNo){
 		Color color=Color.WHITE;
 		if(glowColor.equals("RED")){
 			color=Color.RED;
@@ -499,10 +499,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		else if(glowColor.equals("BLACK")){
 			color=Color.BLACK;
 		}
-		glow[tmp].setColor(color);
-		glow[tmp].setVisible(true);
-		glow[tmp].setScale(1.5f);
-		glow[tmp].animate(30, false, new AnimatedSprite.IAnimationListener() {
+		glow[marbleNo].setColor(color);
+		glow[marbleNo].setVisible(true);
+		glow[marbleNo].setScale(1.5f);
+		glow[marbleNo].animate(30, false, new AnimatedSprite.IAnimationListener() {
 			@Override
 			public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
 					int pInitialLoopCount) {
@@ -519,7 +519,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			
 			@Override
 			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-				glow[tmp].setVisible(false);
+				glow[marbleNo].setVisible(false);
 			}
 		});
 	}
@@ -587,39 +587,39 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// keeps the WHITE defaults.
 		int targetNo=(rand.nextInt(6)+1);//1-6
 		ITextureRegion targetRegion=resourceManager.targetRegion[targetNo];
-		final Sprite rec=new Sprite(linePosLevel1[1].x,linePosLevel1[1].y,
+		final Sprite target=new Sprite(linePosLevel1[1].x,linePosLevel1[1].y,
 				targetRegion,vertexBufferObjectManager);
 		Color color=Color.WHITE;
-		rec.setUserData("WHITE");
+		target.setUserData("WHITE");
 		switch(targetNo){
-		case 2:color=Color.RED;rec.setUserData("RED");
+		case 2:color=Color.RED;target.setUserData("RED");
 			break;
-		case 3:color=Color.GREEN;rec.setUserData("GREEN");
+		case 3:color=Color.GREEN;target.setUserData("GREEN");
 			break;
-		case 4:color=Color.YELLOW;rec.setUserData("YELLOW");
+		case 4:color=Color.YELLOW;target.setUserData("YELLOW");
 			break;
-		case 5:color=new Color(1.0f,0.4f,0.0f,1f);rec.setUserData("ORANGE");
+		case 5:color=new Color(1.0f,0.4f,0.0f,1f);target.setUserData("ORANGE");
 			break;
-		case 6:color=Color.CYAN;rec.setUserData("CYAN");
+		case 6:color=Color.CYAN;target.setUserData("CYAN");
 			break;
-		case 7:color=Color.PINK;rec.setUserData("PINK");
+		case 7:color=Color.PINK;target.setUserData("PINK");
 			break;
 		}
 		final Sprite back=new Sprite(0,0,resourceManager.targetBackRegion,
 				vertexBufferObjectManager);
 		// The coloured backing is centred on the target in the target's local coordinates, because
 		// it is attached as the target's child.
-		float [] localCoordinates=rec.convertSceneToLocalCoordinates(rec.getX()+rec.getWidth()/2,
-				rec.getY()+rec.getHeight()/2);
+		float [] localCoordinates=target.convertSceneToLocalCoordinates(target.getX()+target.getWidth()/2,
+				target.getY()+target.getHeight()/2);
 		back.setPosition(localCoordinates[0]-back.getWidth()/2,localCoordinates[1]-back.getHeight()/2);
-		rec.attachChild(back);
+		target.attachChild(back);
 		back.setColor(color);
 		back.setZIndex(-1);
-		attachChild(rec);
+		attachChild(target);
 		// The new sprite goes into the pending list, not targetLL, because this runs from a timer
 		// while the collision scan may be iterating targetLL.
-		targetsToBeAdded.add(rec);
-		float xtraW=rec.getWidth()/2,xtraH=rec.getHeight()/2;
+		targetsToBeAdded.add(target);
+		float xtraW=target.getWidth()/2,xtraH=target.getHeight()/2;
 		PathModifier.Path path;
 		// Both paths pass through the six circle centres, offset by half the sprite size so the
 		// sprite centre lands on each circle centre. A path starts off-screen at the left (x =
@@ -647,7 +647,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 		// The crossing time is 2.0..5.9 s: (20 + 0..39) / 10.
 		float time=(float)(20+rand.nextInt(40))/10;
-		rec.registerEntityModifier(new ParallelEntityModifier(
+		target.registerEntityModifier(new ParallelEntityModifier(
 				new PathModifier(time ,path, new PathModifier.IPathModifierListener() {
 					@Override
 					public void onPathStarted(PathModifier pPathModifier,IEntity pEntity) {}
@@ -658,13 +658,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					public void onPathWaypointFinished(
 							PathModifier pPathModifier, IEntity pEntity,int pWaypointIndex) {
 						// Each waypoint gives the target a new random rotation of 30..299 degrees.
-						rec.setRotation(rand.nextInt(270)+30);
+						target.setRotation(rand.nextInt(270)+30);
 					}
 					@Override
 					public void onPathFinished(final PathModifier pPathModifier,IEntity pEntity) {
 						// Reaching the end of the path counts as a miss. The HIT/MISSED text only
 						// refreshes on the next hit.
-						targetToBeRemoved.add(rec);
+						targetToBeRemoved.add(target);
 						missedTarget++;
 					}
 				}))
@@ -800,23 +800,23 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 		else if(pSceneTouchEvent.isActionMove()){
 			if(gearTap==true){
-				float tmp=pSceneTouchEvent.getY();
-				if(tmp>gearMaxY){
-					tmp=gearMaxY;
+				float touchY=pSceneTouchEvent.getY();
+				if(touchY>gearMaxY){
+					touchY=gearMaxY;
 				}
-				else if(tmp<gearMinY){
-					tmp=gearMinY;
+				else if(touchY<gearMinY){
+					touchY=gearMinY;
 				}
 			}
 		}
 		else if(pSceneTouchEvent.isActionUp()){
 			if(gearTap==true){
-				float tmp=pSceneTouchEvent.getY();
-				if(tmp>gearMaxY){
-					tmp=gearMaxY;
+				float touchY=pSceneTouchEvent.getY();
+				if(touchY>gearMaxY){
+					touchY=gearMaxY;
 				}
-				else if(tmp<gearMinY){
-					tmp=gearMinY;
+				else if(touchY<gearMinY){
+					touchY=gearMinY;
 				}
 			}
 			gearTap=false;
@@ -870,15 +870,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		for(int i=1;i<=PIPE_CNT;i++){
 			mBodies[i]=PhysicsFactory.createCircleBody(physicsWorld,marbles[i], BodyDef.BodyType.DynamicBody, marbleDef);
 			mBodies[i].setUserData("marble");
-			final int tmp=i;
+			final int marbleNo=i;
 			physicsWorld.registerPhysicsConnector(new PhysicsConnector(marbles[i] ,mBodies[i]){
 				@Override
 				public void onUpdate(float pSecondsElapsed) {
 					super.onUpdate(pSecondsElapsed); 
 					
 					// push the marble back up while it is below its pipe top
-					if(this.getBody().getPosition().y*pxToMeterRation>pipeTopY[tmp] && marbleDone[tmp]==false){
-						getBody().setLinearVelocity(new Vector2(0,-mVelocity[tmp]));
+					if(this.getBody().getPosition().y*pxToMeterRation>pipeTopY[marbleNo] && marbleDone[marbleNo]==false){
+						getBody().setLinearVelocity(new Vector2(0,-mVelocity[marbleNo]));
 					}
 				}
 			});

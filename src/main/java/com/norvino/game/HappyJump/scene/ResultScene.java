@@ -120,11 +120,11 @@ public class ResultScene extends BaseScene {
 		float divY = 25;
 		int sum = 0;
 		for (int i = 1; i <= 6; i++) {
-			String tmp = "";
+			String padding = "";
 			// Single-digit values get an extra leading space so their column lines up with
 			// two-digit ones.
 			if (scorePoints[i] < 10) {
-				tmp = " ";
+				padding = " ";
 			}
 			// A slot counts as flipped only when it holds exactly 20, which shows as 100%.
 			if (scorePoints[i] == 20) {
@@ -132,7 +132,7 @@ public class ResultScene extends BaseScene {
 			}
 
 			// The percentage is points * 5. For example, 12 points shows "60%".
-			String str = "    " + tmp + scorePoints[i] + "      "
+			String str = "    " + padding + scorePoints[i] + "      "
 					+ scorePoints[i] * 5 + "%";
 			scorePointsTimes[i] = new Text(startX, startY,
 					resourceManager.font, str, 100, vertexBufferObjectManager);
