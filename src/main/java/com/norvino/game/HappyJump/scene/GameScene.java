@@ -21,7 +21,6 @@ import java.util.Random;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
@@ -889,7 +888,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float startX=28+marbles[1].getWidth()/2,inDifX=75,startY=420f;
 		for(int i=1;i<=PIPE_CNT;i++){
 			mBodies[i].setTransform(new Vector2(startX/pxToMeterRation,(rand.nextInt(200)+startY)/pxToMeterRation),0);
-			xPosBd[i]=(float) (startX/pxToMeterRation);
+			xPosBd[i]=startX/pxToMeterRation;
 			startX+=inDifX;
 		}
 		
@@ -936,7 +935,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
                 entity.setZIndex(maxIdx);
                 for(int i=0,j=mChildren.size();i<j;i++){
-                        Entity child=(Entity) mChildren.get(i);
+                        IEntity child=mChildren.get(i);
                         if(child.equals(entity)){
                                 continue;
                         }
@@ -954,7 +953,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	public boolean detachChild(IEntity pEntity){
         int selectedIdx=pEntity.getZIndex();
 		        for(int i=0,j=mChildren.size();i<j;i++){
-		                Entity child=(Entity) mChildren.get(i);
+		                IEntity child=mChildren.get(i);
 		                if(child.getZIndex()>selectedIdx){
 		                        child.setZIndex(child.getZIndex()-1);
 		                }
@@ -1044,45 +1043,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		circlePosLevel1=new PointF[numLinesLevel1];
 		linePosLevel1=new PointF[numLinesLevel1+1];
 		circlePosLevel1[1]=new PointF(28,219);
-		circlePosLevel1[1].x=28;
-		circlePosLevel1[1].y=219;
 		circlePosLevel1[2]=new PointF(103,268);
-		circlePosLevel1[2].x=103;
-		circlePosLevel1[2].y=268;
 		circlePosLevel1[3]=new PointF(178,138);
-		circlePosLevel1[3].x=178;
-		circlePosLevel1[3].y=138;
 		circlePosLevel1[4]=new PointF(253,219);
-		circlePosLevel1[4].x=253;
-		circlePosLevel1[4].y=219;
 		circlePosLevel1[5]=new PointF(326,292);
-		circlePosLevel1[5].x=326;
-		circlePosLevel1[5].y=292;
 		circlePosLevel1[6]=new PointF(403,138);
-		circlePosLevel1[6].x=403;
-		circlePosLevel1[6].y=138;
 		
 		linePosLevel1[1]=new PointF(0,228);
-		linePosLevel1[1].x=0;
-		linePosLevel1[1].y=228;
 		linePosLevel1[2]=new PointF(51,240);
-		linePosLevel1[2].x=51;
-		linePosLevel1[2].y=240;
 		linePosLevel1[3]=new PointF(121,166);
-		linePosLevel1[3].x=121;
-		linePosLevel1[3].y=166;
 		linePosLevel1[4]=new PointF(201,159);
-		linePosLevel1[4].x=201;
-		linePosLevel1[4].y=159;
 		linePosLevel1[5]=new PointF(276,239);
-		linePosLevel1[5].x=276;
-		linePosLevel1[5].y=239;
 		linePosLevel1[6]=new PointF(343,166);
-		linePosLevel1[6].x=343;
-		linePosLevel1[6].y=166;
 		linePosLevel1[7]=new PointF(435,147);
-		linePosLevel1[7].x=435;
-		linePosLevel1[7].y=147;
 	}
 	//----------------------------------------------------  UI
 	// gallery music state: 2 = playing, 0 = paused

@@ -65,7 +65,7 @@ public class ResultScene extends BaseScene {
 				ResultScene.this.detachSelf();
 			}
 		});
-		ResultScene.this.dispose();
+		dispose();
 	}
 
 	// ===========================================================
