@@ -145,8 +145,8 @@ public class ResourceManager {
 		// Every glyph the font renders is cached on this 256x256 texture, so the text shown at
 		// size 30 has to fit within it.
 		this.fontTexture = new BitmapTextureAtlas(this.gameActivity.getTextureManager(), 256, 256, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		// The font is created at size 30, antialiased and white; fontSize is not passed here.
-		this.font = FontFactory.createFromAsset(this.gameActivity.getFontManager(),this.fontTexture, this.gameActivity.getAssets(), "luximb.ttf", 30, true, Color.WHITE);
+		// The font is created at fontSize, antialiased and white.
+		this.font = FontFactory.createFromAsset(this.gameActivity.getFontManager(),this.fontTexture, this.gameActivity.getAssets(), "luximb.ttf", fontSize, true, Color.WHITE);
 		this.font.load();
 	}
 

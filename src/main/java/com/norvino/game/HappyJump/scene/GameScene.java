@@ -670,7 +670,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		);
 	}
 	private void createLevelTarget() {
-		for(int i=1;i<=7;i++){
+		for(int i=1;i<=numLinesLevel1;i++){
 			linesLevel1[i]=new Sprite(linePosLevel1[i].x,linePosLevel1[i].y,
 					resourceManager.linesLevel1[i],vertexBufferObjectManager){}; 
 			attachChild(linesLevel1[i]);
